@@ -409,7 +409,7 @@ public class cabezasm extends AppCompatActivity implements B4AActivity{
         try {
             // Process globals live in the package's main module. They are reached by name so every
             // activity shares one set.
-            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             // A failure is rethrown unchecked and aborts the activity creation.
             throw new RuntimeException(e);
@@ -434,21 +434,12 @@ public static String _escsel = "";
 public anywheresoftware.b4a.objects.SpinnerWrapper _cmbesc = null;
 public de.amberhome.objects.appcompat.ACToolbarLightWrapper _actoolbarlight1 = null;
 public de.amberhome.objects.appcompat.ACActionBar _toolbarhelper = null;
-public b4a.example.dateutils _dateutils = null;
 public com.alterio.myapp.main_2 _main = null;
-public com.alterio.myapp.configurar _configurar = null;
 public com.alterio.myapp.ronda_x_mixer _ronda_x_mixer = null;
-public com.alterio.myapp.traducir _traducir = null;
-public com.alterio.myapp.trabajo _trabajo = null;
 public com.alterio.myapp.sucesos _sucesos = null;
-public com.alterio.myapp.starter _starter = null;
 public com.alterio.myapp.lectura_comederos _lectura_comederos = null;
-public com.alterio.myapp.escanear _escanear = null;
 public com.alterio.myapp.hay_wifi _hay_wifi = null;
 public com.alterio.myapp.dbutils _dbutils = null;
-public com.alterio.myapp.httputils2service _httputils2service = null;
-public com.alterio.myapp.b4xcollections _b4xcollections = null;
-public com.alterio.myapp.xuiviewsutils _xuiviewsutils = null;
 public com.alterio.myapp.b4xpages _b4xpages = null;
 public static String  _activity_actionbarhomeclick() throws Exception{
 // The flag is true only while the shared pages delegate handles the click.

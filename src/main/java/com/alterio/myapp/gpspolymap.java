@@ -23,22 +23,13 @@ public class gpspolymap extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
  public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.collections.List _polypoints = null;
-public b4a.example.dateutils _dateutils = null;
 public com.alterio.myapp.main_2 _main = null;
-public com.alterio.myapp.configurar _configurar = null;
 public com.alterio.myapp.ronda_x_mixer _ronda_x_mixer = null;
-public com.alterio.myapp.traducir _traducir = null;
 public com.alterio.myapp.cabezasm _cabezasm = null;
-public com.alterio.myapp.trabajo _trabajo = null;
 public com.alterio.myapp.sucesos _sucesos = null;
-public com.alterio.myapp.starter _starter = null;
 public com.alterio.myapp.lectura_comederos _lectura_comederos = null;
-public com.alterio.myapp.escanear _escanear = null;
 public com.alterio.myapp.hay_wifi _hay_wifi = null;
 public com.alterio.myapp.dbutils _dbutils = null;
-public com.alterio.myapp.httputils2service _httputils2service = null;
-public com.alterio.myapp.b4xcollections _b4xcollections = null;
-public com.alterio.myapp.xuiviewsutils _xuiviewsutils = null;
 public com.alterio.myapp.b4xpages _b4xpages = null;
    public String  _class_globals() throws Exception{
 _polypoints = new anywheresoftware.b4a.objects.collections.List();

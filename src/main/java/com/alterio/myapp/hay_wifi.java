@@ -15,21 +15,12 @@ public class hay_wifi extends  android.app.Service{
 	public static String _estado_wifi = "";
 	public static RuntimePermissions _rp;
 	public static PhoneEvents _pe;
-	public b4a.example.dateutils _dateutils = null;
 	public com.alterio.myapp.main_2 _main = null;
-	public com.alterio.myapp.configurar _configurar = null;
 	public com.alterio.myapp.ronda_x_mixer _ronda_x_mixer = null;
-	public com.alterio.myapp.traducir _traducir = null;
 	public com.alterio.myapp.cabezasm _cabezasm = null;
-	public com.alterio.myapp.trabajo _trabajo = null;
 	public com.alterio.myapp.sucesos _sucesos = null;
-	public com.alterio.myapp.starter _starter = null;
 	public com.alterio.myapp.lectura_comederos _lectura_comederos = null;
-	public com.alterio.myapp.escanear _escanear = null;
 	public com.alterio.myapp.dbutils _dbutils = null;
-	public com.alterio.myapp.httputils2service _httputils2service = null;
-	public com.alterio.myapp.b4xcollections _b4xcollections = null;
-	public com.alterio.myapp.xuiviewsutils _xuiviewsutils = null;
 	public com.alterio.myapp.b4xpages _b4xpages = null;
 	
 	public static BA processBA;
@@ -50,7 +41,7 @@ public class hay_wifi extends  android.app.Service{
             try {
                 // Reflection failures are rethrown unchecked, so creation stops instead of running
                 // with uninitialised process globals.
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

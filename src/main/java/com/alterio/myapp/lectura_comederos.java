@@ -44,7 +44,6 @@ import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.b4j.object.JavaObject;
 
-import b4a.example.dateutils;
 
 import de.amberhome.objects.appcompat.ACActionBar;
 import de.amberhome.objects.appcompat.ACMenuItemWrapper;
@@ -76,7 +75,7 @@ public class lectura_comederos extends AppCompatActivity implements B4AActivity{
     public static void initializeProcessGlobals() {
 		 
          try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -399,21 +398,12 @@ public Timer _ca = null;
 public ACToolbarLightWrapper _actoolbarlight1 = null;
 public ACActionBar _toolbarhelper = null;
 public stringfunctions _sf = null;
-public dateutils _dateutils = null;
 public main_2 _main = null;
-public configurar _configurar = null;
 public ronda_x_mixer _ronda_x_mixer = null;
-public traducir _traducir = null;
 public cabezasm _cabezasm = null;
-public trabajo _trabajo = null;
 public sucesos _sucesos = null;
-public starter _starter = null;
-public escanear _escanear = null;
 public hay_wifi _hay_wifi = null;
 public dbutils _dbutils = null;
-public httputils2service _httputils2service = null;
-public b4xcollections _b4xcollections = null;
-public xuiviewsutils _xuiviewsutils = null;
 public b4xpages _b4xpages = null;
 
 public boolean _onCreateOptionsMenu(Menu menu) {

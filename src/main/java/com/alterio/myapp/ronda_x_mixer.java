@@ -387,21 +387,12 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 public anywheresoftware.b4a.objects.ProgressBarWrapper _bar = null;
 public de.amberhome.objects.appcompat.ACToolbarLightWrapper _actoolbarlight1 = null;
 public de.amberhome.objects.appcompat.ACActionBar _toolbarhelper = null;
-public b4a.example.dateutils _dateutils = null;
 public com.alterio.myapp.main_2 _main = null;
-public com.alterio.myapp.configurar _configurar = null;
-public com.alterio.myapp.traducir _traducir = null;
 public com.alterio.myapp.cabezasm _cabezasm = null;
-public com.alterio.myapp.trabajo _trabajo = null;
 public com.alterio.myapp.sucesos _sucesos = null;
-public com.alterio.myapp.starter _starter = null;
 public com.alterio.myapp.lectura_comederos _lectura_comederos = null;
-public com.alterio.myapp.escanear _escanear = null;
 public com.alterio.myapp.hay_wifi _hay_wifi = null;
 public com.alterio.myapp.dbutils _dbutils = null;
-public com.alterio.myapp.httputils2service _httputils2service = null;
-public com.alterio.myapp.b4xcollections _b4xcollections = null;
-public com.alterio.myapp.xuiviewsutils _xuiviewsutils = null;
 public com.alterio.myapp.b4xpages _b4xpages = null;
 anywheresoftware.b4a.objects.ActivityWrapper _activity = null;
 public static String  _activity_actionbarhomeclick() throws Exception{
@@ -849,7 +840,7 @@ public static void initializeProcessGlobals() {
 		    // Runs initializeProcessGlobals of the package's "main" class through reflection. Any
 		    // failure, including a missing class, is rethrown unchecked and stops
 		    // afterFirstLayout.
-		    Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+		    Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
 			throw new RuntimeException(e);
 		}

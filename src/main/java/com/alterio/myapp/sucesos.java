@@ -48,7 +48,6 @@ import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.b4j.object.JavaObject;
 
-import b4a.example.dateutils;
 
 import de.amberhome.objects.appcompat.ACActionBar;
 import de.amberhome.objects.appcompat.ACMenuItemWrapper;
@@ -382,7 +381,7 @@ public class sucesos extends AppCompatActivity implements B4AActivity{
     }
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -416,21 +415,12 @@ public LabelWrapper _label4 = null;
 public PanelWrapper _frespere = null;
 public LabelWrapper _lbl = null;
 public ProgressBarWrapper _bar = null;
-public dateutils _dateutils = null;
 public main_2 _main = null;
-public configurar _configurar = null;
 public ronda_x_mixer _ronda_x_mixer = null;
-public traducir _traducir = null;
 public cabezasm _cabezasm = null;
-public trabajo _trabajo = null;
-public starter _starter = null;
 public lectura_comederos _lectura_comederos = null;
-public escanear _escanear = null;
 public hay_wifi _hay_wifi = null;
 public dbutils _dbutils = null;
-public httputils2service _httputils2service = null;
-public b4xcollections _b4xcollections = null;
-public xuiviewsutils _xuiviewsutils = null;
 public b4xpages _b4xpages = null;
 public static LayoutValues _getrealsize() throws Exception{
 LayoutValues _su = null;

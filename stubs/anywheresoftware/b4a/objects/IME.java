@@ -1,0 +1,19 @@
+// Stand-in for the B4A IME object: hides the soft keyboard.
+package anywheresoftware.b4a.objects;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import anywheresoftware.b4a.BA;
+
+public class IME {
+    public void Initialize(String eventName) {
+    }
+
+    public void HideKeyboard(BA ba) {
+        Activity activity = ba.currentActivity();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+    }
+}
