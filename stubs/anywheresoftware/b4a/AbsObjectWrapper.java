@@ -12,10 +12,6 @@ public class AbsObjectWrapper<T> {
         this.object = object;
     }
 
-    public boolean IsInitialized() {
-        return object != null;
-    }
-
     @SuppressWarnings("unchecked")
     public static <W> W ConvertToWrapper(W wrapper, Object o) {
         ((AbsObjectWrapper<Object>) wrapper).setObject(o);

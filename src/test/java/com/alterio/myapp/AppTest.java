@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.DateTime;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +41,7 @@ public abstract class AppTest {
             }
         }
         ReflectionHelpers.setStaticField(main_2.class, "processGlobalsRun", false);
+        DateTime.setDateFormat("MM/dd/yyyy");
     }
 
     protected main_2 startApp() {
