@@ -38,8 +38,8 @@ public class DesignerScriptsTest extends AppTest {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) scaled.getLayoutParams();
         assertEquals(1.3, scale(), 1e-9);
         float dip = BA.applicationContext.getResources().getDisplayMetrics().density;
-        assertEquals((int) (75 * dip * scale()), lp.width);
-        assertEquals((int) (158 * dip * scale()), lp.leftMargin);
+        assertEquals((int) (96 * dip * scale()), lp.width);
+        assertEquals((int) (132 * dip * scale()), lp.leftMargin);
         assertEquals(width, plain.getLayoutParams().width);
     }
 
