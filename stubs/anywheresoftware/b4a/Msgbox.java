@@ -1,7 +1,9 @@
 // Stand-in for the B4A runtime's Msgbox: the dialogs shown by the keywords, closed when an activity pauses.
 package anywheresoftware.b4a;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.Looper;
@@ -18,6 +20,18 @@ public class Msgbox {
         for (Dialog d : new ArrayList<Dialog>(shown))
             d.dismiss();
         shown.clear();
+    }
+
+    /** Adds the buttons that have a text; each answers with its DialogResponse (POSITIVE, CANCEL, NEGATIVE). */
+    public static AlertDialog.Builder buttons(AlertDialog.Builder b, String positive, String cancel, String negative,
+            DialogInterface.OnClickListener answer) {
+        if (positive.length() > 0)
+            b.setPositiveButton(positive, answer);
+        if (cancel.length() > 0)
+            b.setNeutralButton(cancel, answer);
+        if (negative.length() > 0)
+            b.setNegativeButton(negative, answer);
+        return b;
     }
 
     /** Shows the dialog and pumps the main queue until it is dismissed (a modal call). */

@@ -110,13 +110,7 @@ public class Common {
                 ba.raiseEvent2(null, true, "msgbox_result", false, which);
             }
         };
-        AlertDialog.Builder b = builder(ba, message, title).setCancelable(cancelable);
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, answer);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, answer);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, answer);
+        AlertDialog.Builder b = Msgbox.buttons(builder(ba, message, title).setCancelable(cancelable), positive, cancel, negative, answer);
         if (icon != null && icon.getObject() != null)
             b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.currentActivity().getResources(), icon.getObject()));
         AlertDialog dialog = b.create();

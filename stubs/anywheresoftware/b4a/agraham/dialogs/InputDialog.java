@@ -58,13 +58,8 @@ public class InputDialog {
                 result[0] = which;
             }
         };
-        AlertDialog.Builder b = new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setView(field);
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, answer);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, answer);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, answer);
+        AlertDialog.Builder b = Msgbox.buttons(new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setView(field),
+                positive, cancel, negative, answer);
         if (icon != null)
             b.setIcon(new BitmapDrawable(activity.getResources(), icon));
         Msgbox.showModal(b.create());

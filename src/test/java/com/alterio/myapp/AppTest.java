@@ -9,15 +9,20 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.DateTime;
 
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import webservice.SqlServer;
+
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected main_2 main;
+    protected SqlServer server;
 
     /** Robolectric keeps static fields between tests: each test starts a new process's modules. */
     @Before
@@ -42,6 +50,36 @@ public abstract class AppTest {
         }
         ReflectionHelpers.setStaticField(main_2.class, "processGlobalsRun", false);
         DateTime.setDateFormat("MM/dd/yyyy");
+    }
+
+    @After
+    public void stopWebService() {
+        if (server != null)
+            server.stop();
+    }
+
+    /** Starts the web service stand-in and points the settings at it. */
+    protected void startWebService() throws Exception {
+        server = SqlServer.start(0);
+        main_2._serv = "http://webservice.ejemplo.example:" + server.port() + "/ws";
+        main_2._servidor = ":" + server.port() + "/ws";
+    }
+
+    protected void remote(String... statements) throws Exception {
+        try (Statement st = server.connection().createStatement()) {
+            for (String s : statements)
+                st.execute(s);
+        }
+    }
+
+    protected String remoteQuery(String sql) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        try (Statement st = server.connection().createStatement(); ResultSet rs = st.executeQuery(sql)) {
+            while (rs.next())
+                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
+                    sb.append(sb.length() == 0 ? "" : i == 1 ? ";" : ",").append(rs.getString(i));
+        }
+        return sb.toString();
     }
 
     protected main_2 startApp() {
@@ -106,6 +144,18 @@ public abstract class AppTest {
     /** Answers the dialog that opens after the given time (the timer that opens it has the same delay). */
     protected static void answer(long afterMs, Consumer<AlertDialog> answer) {
         BA.handler.postDelayed(() -> answer.accept((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()), afterMs);
+    }
+
+    /** The text field of an input dialog. */
+    protected static EditText field(View v) {
+        if (v instanceof EditText)
+            return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = field(((ViewGroup) v).getChildAt(i));
+            if (e != null)
+                return e;
+        }
+        return null;
     }
 
     protected static void press(AlertDialog dialog, int button) {

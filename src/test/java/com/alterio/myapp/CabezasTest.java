@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.Toolbar;
@@ -38,20 +35,9 @@ public class CabezasTest extends AppTest {
     private static void heads(long ms, String text, int button) {
         answer(ms, d -> {
             if (text != null)
-                find(d.getWindow().getDecorView()).setText(text);
+                field(d.getWindow().getDecorView()).setText(text);
             press(d, button);
         });
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText)
-            return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = find(((ViewGroup) v).getChildAt(i));
-            if (e != null)
-                return e;
-        }
-        return null;
     }
 
     private static String row(Object... cells) {

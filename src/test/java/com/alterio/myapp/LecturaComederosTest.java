@@ -7,26 +7,15 @@ import android.app.AlertDialog;
 import android.view.MenuItem;
 import android.widget.Toolbar;
 
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import webservice.SqlServer;
 
 public class LecturaComederosTest extends AppTest {
-    private SqlServer server;
     private String[] offered;
-
-    @After
-    public void stopServer() {
-        if (server != null)
-            server.stop();
-    }
 
     /** Starts the app with two corrals; the row order follows orden, so row 1 is Corral Norte (id 1). */
     private lectura_comederos openScreen(boolean withServer) throws Exception {
@@ -34,15 +23,13 @@ public class LecturaComederosTest extends AppTest {
         sql("INSERT INTO Corrales (id, nombre, cabezas, kgxcab, total) VALUES (1, 'Corral Norte', 100, 8, 800), (2, 'Corral Sur', 50, 7.456, 372.8)",
             "INSERT INTO Lectura_Comederos VALUES (1, 1, 1, 2), (2, 1, 9, 1)",
             "INSERT INTO Tabla_Lecturas VALUES (1, 'Normal', 0), (2, 'Vacio', 0.25)");
-        int port = 1;
         if (withServer) {
-            server = SqlServer.start(0);
-            port = server.port();
-            remote("INSERT INTO corrales (id, nombre, cabezas, kgxcab, total) VALUES (1, 'Corral Norte', 100, 8, 800)");
-            remote("INSERT INTO lectura_comederos VALUES (1, 1, 1, 2)");
+            startWebService();
+            remote("INSERT INTO corrales (id, nombre, cabezas, kgxcab, total) VALUES (1, 'Corral Norte', 100, 8, 800)",
+                "INSERT INTO lectura_comederos VALUES (1, 1, 1, 2)");
+        } else {
+            main_2._serv = "http://webservice.ejemplo.example:1/ws";
         }
-        main_2._serv = "http://webservice.ejemplo.example:" + port + "/ws";
-        main_2._servidor = ":" + port + "/ws";
         return open("cmdcomederos", lectura_comederos.class);
     }
 
@@ -63,21 +50,6 @@ public class LecturaComederosTest extends AppTest {
         return m == null || m.length() == 0 ? null : m.toString();
     }
 
-    private void remote(String sql) throws Exception {
-        try (Statement st = server.connection().createStatement()) {
-            st.execute(sql);
-        }
-    }
-
-    private String remoteQuery(String sql) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        try (Statement st = server.connection().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            while (rs.next())
-                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
-                    sb.append(sb.length() == 0 ? "" : ",").append(rs.getString(i));
-        }
-        return sb.toString();
-    }
 
     @Test
     public void firstLoadShowsTheReadingTable() throws Exception {

@@ -10,37 +10,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toolbar;
 
 import anywheresoftware.b4a.keywords.DateTime;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import webservice.SqlServer;
 
 public class SucesosTest extends AppTest {
     private final long now = DateTime.getNow();
     private final int dia = DateTime.GetDayOfMonth(now), otroDia = dia == 1 ? 2 : 1;
     /** Trip dates as stored (MM/dd/yyyy): today as the code computes it, and another day of this month. */
     private final String hoy = fecha(dia), otro = fecha(otroDia);
-    private SqlServer ws;
 
     private String fecha(int d) {
         return String.format("%02d/%02d/%d", DateTime.GetMonth(now), d, DateTime.GetYear(now));
     }
 
-    @After
-    public void stopWs() {
-        if (ws != null)
-            ws.stop();
-    }
 
     /** Opens sucesos from main_2 with pending trips 1 (today) and 3 (other day), sent trip 2 (today), and their rows. */
     private sucesos abrir() {
@@ -75,17 +65,6 @@ public class SucesosTest extends AppTest {
         return msg;
     }
 
-    private static EditText campo(View v) {
-        if (v instanceof EditText)
-            return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = campo(((ViewGroup) v).getChildAt(i));
-            if (e != null)
-                return e;
-        }
-        return null;
-    }
-
     /** Eliminar: answers the question with the button, then the password dialog it opens with the password and OK. */
     private static void eliminar(sucesos s, int button, String clave) {
         view(s, "cmdelim").performClick();
@@ -93,17 +72,15 @@ public class SucesosTest extends AppTest {
         // the button's click is handled from the queue: the answer queued after it finds the password dialog
         press(ultimo(), button);
         answer(0, d -> {
-            campo(d.getWindow().getDecorView()).setText(clave);
+            field(d.getWindow().getDecorView()).setText(clave);
             press(d, BUTTON_POSITIVE);
         });
         idle(10);
     }
 
     private void servidor(String clave) throws Exception {
-        ws = SqlServer.start(0);
-        ws.connection().createStatement().execute("INSERT INTO correo VALUES ('" + clave + "')");
-        main_2._serv = "http://webservice.ejemplo.example:" + ws.port() + "/ws";
-        main_2._servidor = ":" + ws.port() + "/ws";
+        startWebService();
+        remote("INSERT INTO correo VALUES ('" + clave + "')");
     }
 
     private static String elegido(sucesos s, String spinner) {
@@ -266,8 +243,8 @@ public class SucesosTest extends AppTest {
         eliminar(s, BUTTON_POSITIVE, "otra");
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("USTED NO ESTA AUTORIZADO", ShadowToast.getTextOfLatestToast());
-        ws.stop();
-        ws = null;
+        server.stop();
+        server = null;
         eliminar(s, BUTTON_POSITIVE, "secreto");
         until(() -> "Sin Conexion".equals(String.valueOf(shadowOf(ultimo()).getTitle())));
         assertEquals("Sin Conexion", shadowOf(ultimo()).getTitle());

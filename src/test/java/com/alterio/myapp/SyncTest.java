@@ -12,32 +12,19 @@ import android.net.NetworkInfo.State;
 
 import anywheresoftware.b4a.BA;
 
-import java.sql.ResultSet;
-import java.sql.Statement;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-import webservice.SqlServer;
 
 public class SyncTest extends AppTest {
-    private SqlServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null)
-            server.stop();
-    }
 
     /** Starts the app, the web service and hay_wifi as main_2 requests it, with two pending trips and a sent one. */
     private void start(int graba, int recep) throws Exception {
         startApp();
-        server = SqlServer.start(0);
-        main_2._serv = "http://webservice.ejemplo.example:" + server.port() + "/ws";
-        main_2._servidor = ":" + server.port() + "/ws";
+        startWebService();
         main_2._graba_auto = graba;
         main_2._recep_auto = recep;
         Intent intent = shadowOf(main).getNextStartedService();
@@ -63,22 +50,6 @@ public class SyncTest extends AppTest {
         idle(0);
     }
 
-    private void remote(String... statements) throws Exception {
-        try (Statement st = server.connection().createStatement()) {
-            for (String s : statements)
-                st.execute(s);
-        }
-    }
-
-    private String remoteQuery(String sql) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        try (Statement st = server.connection().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            while (rs.next())
-                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
-                    sb.append(sb.length() == 0 ? "" : i == 1 ? ";" : ",").append(rs.getString(i));
-        }
-        return sb.toString();
-    }
 
     /** Lets any background post that was started come back. */
     private static void settle() throws InterruptedException {
