@@ -108,10 +108,6 @@ public class BA {
         sharedProcessBA.paused = paused;
     }
 
-    public boolean isActivityPaused() {
-        return sharedProcessBA.paused;
-    }
-
     public Object raiseEvent(Object sender, String event, Object... params) {
         return raiseEvent2(sender, false, event, false, params);
     }

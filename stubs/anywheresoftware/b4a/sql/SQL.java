@@ -38,13 +38,6 @@ public class SQL {
         db.execSQL(statement, values);
     }
 
-    public void Close() {
-        if (db != null) {
-            db.close();
-            db = null;
-        }
-    }
-
     public static class CursorWrapper extends AbsObjectWrapper<Cursor> {
         public int getRowCount() {
             return getObject().getCount();
@@ -79,8 +72,7 @@ public class SQL {
         }
 
         public Double GetDouble2(int index) {
-            Cursor c = getObject();
-            return c.isNull(index) ? 0.0 : c.getDouble(index);
+            return getObject().getDouble(index);
         }
 
         public String GetColumnName(int index) {

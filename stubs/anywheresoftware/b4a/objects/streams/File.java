@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects.streams;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.Map;
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,16 +36,9 @@ public class File {
     }
 
     public static void Copy(String dir1, String file1, String dir2, String file2) {
-        if (ASSETS.equals(dir2)) {
-            throw new RuntimeException("The assets folder is read-only: " + file2);
-        }
         try (InputStream in = openInput(dir1, file1);
                 OutputStream out = new FileOutputStream(new java.io.File(dir2, file2))) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
+            in.transferTo(out);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -69,13 +61,7 @@ public class File {
 
     public static String ReadString(String dir, String file) {
         try (InputStream in = openInput(dir, file)) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, n);
-            }
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

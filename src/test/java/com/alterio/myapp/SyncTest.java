@@ -50,7 +50,6 @@ public class SyncTest extends AppTest {
         idle(0);
     }
 
-
     /** Lets any background post that was started come back. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
