@@ -92,6 +92,15 @@ public class BA {
         return a == null ? null : a.activity;
     }
 
+    /** The process BA of a module, given as its class: the module's static processBA field. */
+    public static BA processBAOf(Object module) {
+        try {
+            return (BA) ((Class<?>) module).getField("processBA").get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public void loadHtSubs(Class<?> cls) {
         htSubs = new HashMap<String, Method>();
         for (Method m : cls.getDeclaredMethods()) {

@@ -55,8 +55,13 @@ public class Msgbox {
         }
     }
 
-    public static void showAsync(Dialog dialog) {
+    public static void showAsync(final Dialog dialog) {
         shown.add(dialog);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            public void onDismiss(DialogInterface d) {
+                shown.remove(dialog);
+            }
+        });
         dialog.show();
     }
 }

@@ -158,12 +158,8 @@ public class Common {
 
     /** Calls the sub through the other module's own BA. */
     public static Object CallSubNew(BA ba, Object component, String sub) {
-        try {
-            BA target = (BA) ((Class<?>) component).getField("processBA").get(null);
-            return target == null ? "" : target.raiseEvent2(null, true, sub, false);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        BA target = BA.processBAOf(component);
+        return target == null ? "" : target.raiseEvent2(null, true, sub, false);
     }
 
     public static void StartActivity(BA ba, Object activity) {

@@ -61,12 +61,7 @@ public class httpjob {
             _response = text;
         else
             _errormessage = text;
-        try {
-            BA target = (BA) ((Class<?>) _target).getField("processBA").get(null);
-            target.raiseEvent2(this, true, "jobdone", false, this);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        BA.processBAOf(_target).raiseEvent2(this, true, "jobdone", false, this);
     }
 
     private static String read(InputStream in) throws java.io.IOException {
