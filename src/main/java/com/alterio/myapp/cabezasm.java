@@ -961,6 +961,7 @@ _rs3.Close();
 			// An error stops at that row. Rows already updated keep their new values.
 			processBA.setLastException(e52);
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getObject()),BA.ObjectToCharSequence("Error al modificar cabezas"),processBA);
+_rs2.Close();
 if (true) return "";
  };
  }
@@ -1007,7 +1008,7 @@ if (_el==6) {
 mostCurrent._ti.Initialize(processBA,"Ti",(long) (300));
 mostCurrent._ti.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
-return false;
+return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _process_globals() throws Exception{
 return "";
@@ -1098,6 +1099,7 @@ _rs3.Close();
        catch (Exception e50) {
 			processBA.setLastException(e50);
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getObject()),BA.ObjectToCharSequence("Error al modificar cabezas"),processBA);
+_rs2.Close();
 if (true) return "";
  };
  }
@@ -1161,8 +1163,8 @@ _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rs.setObject((android.database.Cursor)(mostCurrent._main._cn.ExecQuery("select kgxcab from Corrales where id = "+BA.NumberToString(_id_rod)+" order by id")));
 if (_rs.getRowCount()>0) { 
 _rs.setPosition((int) (0));
-// kgxcab is truncated before multiplying: 120 heads with kgxcab 10.8 give 120 * 10 = 1200.
-_result = (long) _cabezas * (long) Double.parseDouble(_rs.GetString("kgxcab"));
+// The product is truncated to a whole number: 120 heads with kgxcab 10.85 give 1302.
+_result = (long) (_cabezas * Double.parseDouble(_rs.GetString("kgxcab")));
 mostCurrent._main._cn.ExecNonQuery("UPDATE Corrales Set TOTAL="+BA.NumberToString(_result)+", cabezas = "+BA.NumberToString(_cabezas)+" where id = "+BA.NumberToString(_id_rod));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Operacion Completada con exito"),anywheresoftware.b4a.keywords.Common.True);
  }else {

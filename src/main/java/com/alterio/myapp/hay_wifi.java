@@ -197,8 +197,7 @@ this.state = 11;
 return;
 case 11:
 this.state = 9;
-// mostCurrent is read after the sleep, so the service must still be created at that moment.
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(parent.mostCurrent._main.getObject()),"Enviar");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(com.alterio.myapp.main_2.getObject()),"Enviar");
  if (true) break;
 
 case 8:
@@ -208,7 +207,7 @@ this.state = 12;
 return;
 case 12:
 this.state = 9;
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(parent.mostCurrent._main.getObject()),"Recibir");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(com.alterio.myapp.main_2.getObject()),"Recibir");
  if (true) break;
 
 case 9:

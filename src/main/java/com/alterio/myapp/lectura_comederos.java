@@ -740,7 +740,7 @@ break;
 
 case 30:
 state = 39;
-if (_matriz.getSize() != -1) { 
+if (_matriz.getSize() > 0) { 
 this.state = 32;
 }
 break;
@@ -984,7 +984,7 @@ if (tipo == 5) {
 	mostCurrent._ca.Initialize(processBA, "Ca", 600L);
 	mostCurrent._ca.setEnabled(true);
 }
-return false;
+return true;
 }
 public static String  _globals() throws Exception{
 mostCurrent._list = new WebViewWrapper();

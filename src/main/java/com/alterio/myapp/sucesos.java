@@ -1153,6 +1153,7 @@ this.state = 15;
 case 15:
 this.state = 16;
 Common.ToastMessageShow(BA.ObjectToCharSequence("USTED NO ESTA AUTORIZADO"),Common.True);
+_j._release();
 return;
 
 case 16:
@@ -1320,7 +1321,7 @@ if (_opcion==9) {
 mostCurrent._camb.Initialize(processBA,"CAMB",(long) (300));
 mostCurrent._camb.setEnabled(Common.True);
  };
-return Common.False;
+return Common.True;
 }
 public static void  _msgbox_result(int _result) throws Exception{
 }

@@ -2,6 +2,7 @@
 package com.alterio.myapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,10 +112,10 @@ public abstract class AppTest {
         return shadowOf((WebView) view(activity, name)).getLastLoadDataWithBaseURL().data;
     }
 
-    /** Follows a link of the screen's table, as a tap on it does. */
+    /** Follows a link of the screen's table, as a tap on it does; the screen handles it and keeps the table. */
     protected static void tapLink(Activity activity, String url) {
         WebView list = view(activity, "list");
-        shadowOf(list).getWebViewClient().shouldOverrideUrlLoading(list, url);
+        assertTrue(shadowOf(list).getWebViewClient().shouldOverrideUrlLoading(list, url));
     }
 
     protected static void sql(String... statements) {

@@ -119,8 +119,8 @@ public class CabezasTest extends AppTest {
         tapLink(a, "http://6.0.com");
         heads(300, "12", OK);
         idle(300);
-        assertEquals("12,120", query("select cabezas, total from Corrales"));
-        assertTrue(html(a, "list").contains(row("Corral 5", 12, 240)));
+        assertEquals("12,129", query("select cabezas, total from Corrales"));
+        assertTrue(html(a, "list").contains(row("Corral 5", 12, 258)));
     }
 
     @Test

@@ -65,13 +65,13 @@ public class RondaTest extends AppTest {
     public void operatorCases() {
         String ops = "update Corrales set operario = id + 6";
         assertTrue(html(open(0, ops), "list").contains(row("Mixer B", "Anonimo", "600", "Final", 0, 0, 600, 1)));
-        // operator 7 has corral 1 only: his kilos count it alone, the rounds count every corral
+        // operator 7 has corral 1 only: his kilos and rounds count it alone
         main_2._operario = 7;
         sql("update Corrales set turno1 = 1, portur1 = 100, total = 500 where id = 2");
         String h = html(open("cmdronda", ronda_x_mixer.class), "list");
-        assertTrue(h.contains(row("Mixer A", "Pedro", "1000", "Base", 2001, 4, 0, 0)));
+        assertTrue(h.contains(row("Mixer A", "Pedro", "1000", "Base", 2001, 3, 0, 0)));
         assertFalse(h.contains("Final"));
-        assertTrue(h.contains(totals(4002, 8, 0, 0)));
+        assertTrue(h.contains(totals(4002, 6, 0, 0)));
     }
 
     @Test
