@@ -126,12 +126,12 @@ return anywheresoftware.b4a.keywords.Common.Bit.And(_crossings,1)!=0;
 public double  _mercator(double _lat) throws Exception{
 return anywheresoftware.b4a.keywords.Common.Logarithm(anywheresoftware.b4a.keywords.Common.Tan(_lat*0.5+Math.PI/(double)4),10);
 }
-public double  _mercatorlatrhumb(double _lat1,double _lat2,double _deltalng,double _lat3) throws Exception{
-return (_mercator(_lat1)*(_deltalng-_lat3)+_mercator(_lat2)*_lat3)/(double)_deltalng;
+public double  _mercatorlatrhumb(double _lat1,double _lat2,double _deltalng,double _deltalng3) throws Exception{
+return (_mercator(_lat1)*(_deltalng-_deltalng3)+_mercator(_lat2)*_deltalng3)/(double)_deltalng;
 }
-public double  _tanlatgc(double _lat1,double _lat2,double _deltalng,double _lat3) throws Exception{
+public double  _tanlatgc(double _lat1,double _lat2,double _deltalng,double _deltalng3) throws Exception{
 // Sin(deltaLng) is nonzero here because intersects rejects a zero span and a span of -π.
-return (anywheresoftware.b4a.keywords.Common.Tan(_lat1)*anywheresoftware.b4a.keywords.Common.Sin(_deltalng-_lat3)+anywheresoftware.b4a.keywords.Common.Tan(_lat2)*anywheresoftware.b4a.keywords.Common.Sin(_lat3))/(double)anywheresoftware.b4a.keywords.Common.Sin(_deltalng);
+return (anywheresoftware.b4a.keywords.Common.Tan(_lat1)*anywheresoftware.b4a.keywords.Common.Sin(_deltalng-_deltalng3)+anywheresoftware.b4a.keywords.Common.Tan(_lat2)*anywheresoftware.b4a.keywords.Common.Sin(_deltalng3))/(double)anywheresoftware.b4a.keywords.Common.Sin(_deltalng);
 }
 // Maps value into the range [min, max).
 public double  _wrap(double _value,double _min,double _max) throws Exception{

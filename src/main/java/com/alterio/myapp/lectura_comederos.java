@@ -431,12 +431,12 @@ if (Phone.getSdkVersion() >= 28) {
 }
 _getrealsize();
 _activity_windowfocuschanged(true);
-LayoutValues rs = _getrealsize();
+LayoutValues lv = _getrealsize();
 JavaObject jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject());
-jo.RunMethod("setBottom", new Object[]{rs.Height});
-jo.RunMethod("setRight", new Object[]{rs.Width});
-mostCurrent._activity.setHeight(rs.Height);
-mostCurrent._activity.setWidth(rs.Width);
+jo.RunMethod("setBottom", new Object[]{lv.Height});
+jo.RunMethod("setRight", new Object[]{lv.Width});
+mostCurrent._activity.setHeight(lv.Height);
+mostCurrent._activity.setWidth(lv.Width);
 b4xpagesmanager pagesManager = new b4xpagesmanager();
 pagesManager._initialize(mostCurrent.activityBA, mostCurrent._activity);
 if (!File.Exists(File.getDirInternal(), "comedero.png")) {
@@ -553,20 +553,20 @@ break;
 }
 }
 public static LayoutValues  _getrealsize() throws Exception{
-LayoutValues rs = new LayoutValues();
+LayoutValues lv = new LayoutValues();
 JavaObject jo = new JavaObject();
 jo.InitializeContext(processBA);
-JavaObject wind = jo.RunMethodJO("getSystemService",new Object[]{"window"});
-wind = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), wind.RunMethod("getDefaultDisplay",(Object[]) Common.Null));
+JavaObject display = jo.RunMethodJO("getSystemService",new Object[]{"window"});
+display = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), display.RunMethod("getDefaultDisplay",(Object[]) Common.Null));
 JavaObject point = new JavaObject();
 point.InitializeNewInstance("android.graphics.Point",(Object[]) Common.Null);
-wind.RunMethod("getRealSize",new Object[]{point.getObject()});
-rs.Width = (int) BA.ObjectToNumber(point.GetField("x"));
-rs.Height = (int) BA.ObjectToNumber(point.GetField("y"));
-Common.LogImpl("425624587",BA.NumberToString(rs.Height),0);
+display.RunMethod("getRealSize",new Object[]{point.getObject()});
+lv.Width = (int) BA.ObjectToNumber(point.GetField("x"));
+lv.Height = (int) BA.ObjectToNumber(point.GetField("y"));
+Common.LogImpl("425624587",BA.NumberToString(lv.Height),0);
 double dip = Common.DipToCurrent(100);
-rs.Scale = (float) (dip / 100.0);
-return rs;
+lv.Scale = (float) (dip / 100.0);
+return lv;
 }
 public static void _ca_tick() throws Exception{
 new ResumableSub_Ca_Tick(null).resume(processBA, null);

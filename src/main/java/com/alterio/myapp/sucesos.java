@@ -423,24 +423,24 @@ public hay_wifi _hay_wifi = null;
 public dbutils _dbutils = null;
 public b4xpages _b4xpages = null;
 public static LayoutValues _getrealsize() throws Exception{
-LayoutValues _su = null;
-JavaObject _mon = null;
+LayoutValues _lv = null;
+JavaObject _jo = null;
 JavaObject _manager = null;
-JavaObject _m = null;
+JavaObject _display = null;
 JavaObject _point = null;
-_su = new LayoutValues();
-_mon = new JavaObject();
-_mon.InitializeContext(processBA);
-_manager = _mon.RunMethodJO("getSystemService",new Object[]{(Object)("window")});
-_m = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _manager.RunMethod("getDefaultDisplay",(Object[]) Common.Null));
+_lv = new LayoutValues();
+_jo = new JavaObject();
+_jo.InitializeContext(processBA);
+_manager = _jo.RunMethodJO("getSystemService",new Object[]{(Object)("window")});
+_display = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _manager.RunMethod("getDefaultDisplay",(Object[]) Common.Null));
 _point = new JavaObject();
 _point.InitializeNewInstance("android.graphics.Point",(Object[]) Common.Null);
-_m.RunMethod("getRealSize",new Object[]{(Object)(_point.getObject())});
-_su.Width = (int)(BA.ObjectToNumber(_point.GetField("x")));
-_su.Height = (int)(BA.ObjectToNumber(_point.GetField("y")));
-Common.LogImpl("422282251",BA.NumberToString(_su.Height),0);
-_su.Scale = (float) (Common.DipToCurrent((int) (100))/(double)100);
-return _su;
+_display.RunMethod("getRealSize",new Object[]{(Object)(_point.getObject())});
+_lv.Width = (int)(BA.ObjectToNumber(_point.GetField("x")));
+_lv.Height = (int)(BA.ObjectToNumber(_point.GetField("y")));
+Common.LogImpl("422282251",BA.NumberToString(_lv.Height),0);
+_lv.Scale = (float) (Common.DipToCurrent((int) (100))/(double)100);
+return _lv;
 }
 public static String  _activity_actionbarhomeclick() throws Exception{
 main_2._actionbarhomeclicked = Common.True;
@@ -452,7 +452,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 int _i = 0;
 long _mo = 0L;
 JavaObject _jo = null;
-LayoutValues _su = null;
+LayoutValues _lv = null;
 JavaObject _japp = null;
 b4xpagesmanager _pagesmanager = null;
 BitmapDrawable _icon1 = null;
@@ -463,12 +463,12 @@ _jo.RunMethodJO("getWindow",(Object[]) Common.Null).RunMethodJO("getAttributes",
  }
 _getrealsize();
 _activity_windowfocuschanged(Common.True);
-_su = _getrealsize();
+_lv = _getrealsize();
 _japp = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._activity.getObject());
-_japp.RunMethod("setBottom",new Object[]{(Object)(_su.Height)});
-_japp.RunMethod("setRight",new Object[]{(Object)(_su.Width)});
-mostCurrent._activity.setHeight(_su.Height);
-mostCurrent._activity.setWidth(_su.Width);
+_japp.RunMethod("setBottom",new Object[]{(Object)(_lv.Height)});
+_japp.RunMethod("setRight",new Object[]{(Object)(_lv.Width)});
+mostCurrent._activity.setHeight(_lv.Height);
+mostCurrent._activity.setWidth(_lv.Width);
 _pagesmanager = new b4xpagesmanager();
 _pagesmanager._initialize(mostCurrent.activityBA, mostCurrent._activity);
 if (File.Exists(File.getDirInternal(),"carga.png")==Common.False) { 
@@ -1009,8 +1009,8 @@ if (true) break;
     
 }
 }
-public static String  _chver_checkedchange(boolean _isposition) throws Exception{
-if (_isposition) { 
+public static String  _chver_checkedchange(boolean _checked) throws Exception{
+if (_checked) { 
 mostCurrent._label4.setVisible(Common.False);
 mostCurrent._spndd.setVisible(Common.False);
 mostCurrent._spnmm.setVisible(Common.False);
