@@ -811,9 +811,8 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(an
 return "";
 }
 public static String  _cmbesc_itemclick(int _position,Object _value) throws Exception{
-// Sets the same static filter through the instance, then rebuilds the table for the chosen
-// scenario.
-mostCurrent._escsel = mostCurrent._cmbesc.getSelectedItem();
+// Rebuilds the table for the chosen scenario.
+_escsel = mostCurrent._cmbesc.getSelectedItem();
 _cargar_rodeos();
 return "";
 }

@@ -26,7 +26,6 @@ import anywheresoftware.b4a.keywords.StringBuilderWrapper;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ProgressBarWrapper;
@@ -202,7 +201,7 @@ public class lectura_comederos extends AppCompatActivity implements B4AActivity{
 	}	
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }   
@@ -564,8 +563,7 @@ display.RunMethod("getRealSize",new Object[]{point.getObject()});
 lv.Width = (int) BA.ObjectToNumber(point.GetField("x"));
 lv.Height = (int) BA.ObjectToNumber(point.GetField("y"));
 Common.LogImpl("425624587",BA.NumberToString(lv.Height),0);
-double dip = Common.DipToCurrent(100);
-lv.Scale = (float) (dip / 100.0);
+lv.Scale = (float) (Common.DipToCurrent(100) / 100.0);
 return lv;
 }
 public static void _ca_tick() throws Exception{
@@ -636,7 +634,7 @@ main_2._cn.ExecNonQuery("update Corrales set TOTAL = (Corrales.kgxcab * Corrales
 break;
 
 case 7:
-//send the same changes to the server, one query per step
+//send the same changes to the server, clear today's history row and read kgxcab, one query per step
 state = 44;
 step12 = 1;
 limit12 = 5;
@@ -888,8 +886,6 @@ b4xpages._delegate._create_menu(menu);
 return "";
 }
 public static String  _cargar_datos() throws Exception{
-new B4XViewWrapper.XUI();
-new WebViewSettings();
 mostCurrent._frespere.setVisible(true);
 mostCurrent._frespere.BringToFront();
 mostCurrent._lbl.setText(BA.ObjectToCharSequence("CARGANDO... ESPERE"));

@@ -385,7 +385,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 String _sentencia = "";
 if (_firsttime) { 
-// The settings and the images the screens' HTML shows are copied from the assets on the first start.
+// The settings and the images the screens' HTML shows are copied from the assets on the first start, when missing.
 _copiar("config.txt");
 _copiar("m.png");
 _copiar("modif.png");
@@ -440,7 +440,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(sucesos.ge
 return "";
 }
 /**
- * Every literal is quoted, with its quotes doubled, as the screens write the web service's SQL.
+ * Every value but a null is quoted, with its quotes doubled, as the screens write the web service's SQL.
  */
 public static String  _insertar(String _tabla,anywheresoftware.b4a.sql.SQL.CursorWrapper _rs) throws Exception{
 String _columnas = "";

@@ -25,7 +25,6 @@ import de.amberhome.objects.appcompat.ACMenuWrapper;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-@SuppressWarnings("ResultOfMethodCallIgnored")
 public class ronda_x_mixer extends AppCompatActivity implements B4AActivity{
 	public static ronda_x_mixer mostCurrent;
 	static boolean afterFirstLayout;
@@ -191,9 +190,8 @@ public class ronda_x_mixer extends AppCompatActivity implements B4AActivity{
 	}
 	 @Override
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        // This is the item id that this code treats as the action bar home button. It raises
-        // activity_actionbarhomeclick and consumes the click.
-        if (item.getItemId() == 16908332) {
+        // The action bar home button raises activity_actionbarhomeclick and consumes the click.
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
         	return true;
         }
@@ -637,25 +635,25 @@ _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._cn.ExecQuery(_msql)));
 _st = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _st.Initialize();
-_st.Append("<html><body>").Append(anywheresoftware.b4a.keywords.Common.CRLF).getObject();
-_st.Append("<style type='text/css'>").getObject();
-_st.Append("table {").Append("width: 100%;").Append("border: 1px solid #F2961C;").Append("text-align: left; }").getObject();
-_st.Append(" th {").Append(" font-weight: bold;").Append("\tbackground-color: #F2961C;").Append("\tborder-bottom: 1px solid #FFFFFF; }").Append("td,th {").Append("\tpadding: 4px 5px; }").getObject();
-_st.Append(".odd {").Append("background-color: #FCDEBA; }").Append(" .odd td {").Append("border-bottom: 1px solid #FFFFFF; }").Append("a {").Append(" text-decoration:none; color: #000;}").getObject();
-_st.Append("</style>").getObject();
-_st.Append(anywheresoftware.b4a.keywords.Common.CRLF).getObject();
-_st.Append("<table>").getObject();
-_st.Append("<tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF).getObject();
+_st.Append("<html><body>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_st.Append("<style type='text/css'>");
+_st.Append("table {").Append("width: 100%;").Append("border: 1px solid #F2961C;").Append("text-align: left; }");
+_st.Append(" th {").Append(" font-weight: bold;").Append("\tbackground-color: #F2961C;").Append("\tborder-bottom: 1px solid #FFFFFF; }").Append("td,th {").Append("\tpadding: 4px 5px; }");
+_st.Append(".odd {").Append("background-color: #FCDEBA; }").Append(" .odd td {").Append("border-bottom: 1px solid #FFFFFF; }").Append("a {").Append(" text-decoration:none; color: #000;}");
+_st.Append("</style>");
+_st.Append(anywheresoftware.b4a.keywords.Common.CRLF);
+_st.Append("<table>");
+_st.Append("<tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 {
 final int step180 = 1;
 // Column 0..N-1 of the cursor become the header cells, so the headers always follow the query's
 // column aliases.
 final int limit180 = (int) (_cursor.getColumnCount()-1);
 for (_k = (int) (0); (step180 > 0 && _k <= limit180) || (step180 < 0 && _k >= limit180); _k = ((int)(0 + _k + step180)) ) {
-_st.Append("<th>").Append(_cursor.GetColumnName(_k)).Append("</th>").getObject();
+_st.Append("<th>").Append(_cursor.GetColumnName(_k)).Append("</th>");
  }
 };
-_st.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF).getObject();
+_st.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 {
 final int step189 = 1;
 final int limit189 = (int) (15);
@@ -674,39 +672,39 @@ _cursor.setPosition(_fila);
 // Rows alternate between a fixed 50px height and class 'odd', starting with the fixed height on
 // row 0.
 if (_fila%2==0) { 
-_st.Append("<tr style='height:50px;'>").getObject();
+_st.Append("<tr style='height:50px;'>");
  }else {
-_st.Append("<tr class='odd'>").getObject();
+_st.Append("<tr class='odd'>");
  };
 {
 final int step202 = 1;
 final int limit202 = (int) (_cursor.getColumnCount()-1);
 for (_y = (int) (0); (step202 > 0 && _y <= limit202) || (step202 < 0 && _y >= limit202); _y = ((int)(0 + _y + step202)) ) {
-_st.Append("<td>").getObject();
+_st.Append("<td>");
 switch (_y) {
 // Even columns 4..14 are the Kg T1..T6 values. They are shown rounded but summed unrounded, so a
 // total can differ from the sum of the shown cells. For example, 10.4 + 10.4 shows as 10 and 10
 // but totals 20.8.
 case 4: case 6: case 8: case 10: case 12: case 14: {
-_st.Append("<div align='right'>").Append(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(_cursor.GetDouble2(_y)))).Append("</div>").getObject();
+_st.Append("<div align='right'>").Append(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(_cursor.GetDouble2(_y)))).Append("</div>");
 _val[_y] = _val[_y]+_cursor.GetDouble2(_y);
  break; }
 // Odd columns 5..15 are Rondas T1..T6, a shift's Kg divided by the capacity (tope, or capa_kg when
 // tope is 0). Each is rounded up before showing and before summing, so 2.5 rounds shows 3 and adds
 // 3 to the total.
 case 5: case 7: case 9: case 11: case 13: case 15: {
-_st.Append("<div align='right'>").Append(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Ceil(_cursor.GetDouble2(_y)))).Append("</div>").getObject();
+_st.Append("<div align='right'>").Append(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Ceil(_cursor.GetDouble2(_y)))).Append("</div>");
 _val[_y] = _val[_y]+anywheresoftware.b4a.keywords.Common.Ceil(_cursor.GetDouble2(_y));
  break; }
 default: {
-_st.Append(_cursor.GetString2(_y)).getObject();
+_st.Append(_cursor.GetString2(_y));
  break; }
 }
 ;
-_st.Append("</td>").getObject();
+_st.Append("</td>");
  }
 };
-_st.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF).getObject();
+_st.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
  }
 };
 // Totals row.
@@ -714,9 +712,9 @@ if (_fila%2==0) {
 // After the row loop _fila equals the row count, so the totals row continues the striping. With 3
 // rows _fila is 3 and the totals row gets class 'odd'. With no rows it is 0 and gets the even
 // style.
-_st.Append("<tr style='height:50px;'>").getObject();
+_st.Append("<tr style='height:50px;'>");
  }else {
-_st.Append("<tr class='odd'>").getObject();
+_st.Append("<tr class='odd'>");
  };
 {
 final int step219 = 1;
@@ -724,30 +722,30 @@ final int limit219 = (int) (15);
 // Always writes 16 cells, matching the 16 columns of all three queries. Adding or removing a query
 // column means changing this limit, the _val size and the column case labels.
 for (_y = (int) (0); (step219 > 0 && _y <= limit219) || (step219 < 0 && _y >= limit219); _y = ((int)(0 + _y + step219)) ) {
-_st.Append("<td>").getObject();
+_st.Append("<td>");
 switch (_y) {
 case 4: case 6: case 8: case 10: case 12: case 14: {
-_st.Append("<div align='right'>").Append(BA.NumberToString(_val[_y])).Append("</div>").getObject();
+_st.Append("<div align='right'>").Append(BA.NumberToString(_val[_y])).Append("</div>");
  break; }
 case 5: case 7: case 9: case 11: case 13: case 15: {
-_st.Append("<div align='right'>").Append(BA.NumberToString(_val[_y])).Append("</div>").getObject();
+_st.Append("<div align='right'>").Append(BA.NumberToString(_val[_y])).Append("</div>");
  break; }
 // Column 2 is the capacity column; in the totals row it carries the label instead of a number.
 case 2: {
-_st.Append("Totales: ").getObject();
+_st.Append("Totales: ");
  break; }
 default: {
-_st.Append("").getObject();
+_st.Append("");
  break; }
 }
 ;
-_st.Append("</td>").getObject();
+_st.Append("</td>");
  }
 };
-_st.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF).getObject();
+_st.Append("</tr>").Append(anywheresoftware.b4a.keywords.Common.CRLF);
 _cursor.Close();
-_st.Append("</table>").getObject();
-_st.Append("</body></html>").getObject();
+_st.Append("</table>");
+_st.Append("</body></html>");
 // File access is enabled on the WebView before the HTML is loaded into it.
 _wvs.setAllowFileAccess((android.webkit.WebView)(mostCurrent._list.getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._list.LoadHtml(_st.ToString());
@@ -836,7 +834,7 @@ return "";
 
 public static void initializeProcessGlobals() {
 		try {
-		    // Runs initializeProcessGlobals of the package's "main" class through reflection. Any
+		    // Runs initializeProcessGlobals of the package's "main_2" class through reflection. Any
 		    // failure, including a missing class, is rethrown unchecked and stops
 		    // afterFirstLayout.
 		    Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);

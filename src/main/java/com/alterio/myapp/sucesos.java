@@ -490,9 +490,9 @@ mostCurrent._activity.LoadLayout("sucesos",mostCurrent.activityBA);
 mostCurrent._toolbarhelper.Initialize(mostCurrent.activityBA);
 mostCurrent._toolbarhelper.setShowUpIndicator(Common.True);
 if ((main_2._rubro).equals("Feedlot")) { 
-mostCurrent._actoolbarlight1.setColor(((int)0xff4d5e7f));
+mostCurrent._actoolbarlight1.setColor(-11706753);
  }else {
-mostCurrent._actoolbarlight1.setColor(((int)0xff848484));
+mostCurrent._actoolbarlight1.setColor(-8092540);
  };
 mostCurrent._actoolbarlight1.InitMenuListener();
 _icon1 = new BitmapDrawable();
