@@ -6,12 +6,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 
 public class b4xpagesmanager {
-    public BA ba;
-    public ActivityWrapper _mainform = null;
-
     public String _initialize(BA _ba, ActivityWrapper _activity) throws Exception {
-        ba = _ba;
-        _mainform = _activity;
         b4xpages._delegate = this;
         return "";
     }

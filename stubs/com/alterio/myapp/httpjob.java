@@ -12,14 +12,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class httpjob {
-    public String _jobname = "";
     public boolean _success = false;
     public String _errormessage = "";
     public Object _target = null;
     private String _response = "";
 
     public String _initialize(BA _ba, String _name, Object _target) throws Exception {
-        _jobname = _name;
         this._target = _target;
         return "";
     }

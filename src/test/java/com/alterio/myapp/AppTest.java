@@ -90,7 +90,6 @@ public abstract class AppTest {
     }
 
     /** Presses the start screen's button and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T open(String button, Class<T> screen) {
         main.findViewById(id(button)).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -49,7 +48,7 @@ public class DesignerScriptsTest extends AppTest {
         startApp();
         Button b = new Button(main);
         b.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100, -1);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(100, FrameLayout.LayoutParams.MATCH_PARENT);
         lp.leftMargin = 10;
         lp.topMargin = 40;
         b.setLayoutParams(lp);
@@ -58,7 +57,7 @@ public class DesignerScriptsTest extends AppTest {
         LS_scan.LS_general(main_2.processBA, b, new LayoutValues(), new HashMap<>(), views, 0, 0, 1);
         LS_searchtemplate.LS_general(main_2.processBA, b, new LayoutValues(), new HashMap<>(), views, 0, 0, 1);
         assertEquals(130, b.getLayoutParams().width);
-        assertEquals(-1, b.getLayoutParams().height);
+        assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, b.getLayoutParams().height);
         assertEquals(13, ((FrameLayout.LayoutParams) b.getLayoutParams()).leftMargin);
         assertEquals(52, ((FrameLayout.LayoutParams) b.getLayoutParams()).topMargin);
         assertEquals(26, b.getTextSize(), 0.01);

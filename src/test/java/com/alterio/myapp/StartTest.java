@@ -20,8 +20,8 @@ public class StartTest extends AppTest {
         assertEquals(1, main_2._mtweb);
         assertEquals(":8080/ws", main_2._servidor);
         assertEquals("", query("select * from Viajes"));
-        for (String image : new String[] {"m.png", "modif.png", "cancelar.png", "config.txt"})
-            assertTrue(image, new File(Common.File.getDirInternal(), image).exists());
+        for (String file : new String[] {"m.png", "modif.png", "cancelar.png", "config.txt"})
+            assertTrue(file, new File(Common.File.getDirInternal(), file).exists());
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(hay_wifi.class.getName(), service.getComponent().getClassName());
 

@@ -1,4 +1,4 @@
-// sucesos (job 5): the trips of a day, their loads and discharges, closing, deleting and marking them.
+// sucesos: the trips of a day, their loads and discharges, closing, deleting and marking them.
 package com.alterio.myapp;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;

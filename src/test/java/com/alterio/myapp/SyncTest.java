@@ -1,4 +1,4 @@
-// Job 6: hay_wifi reacts to connectivity changes by calling main_2's Enviar or Recibir.
+// hay_wifi reacts to connectivity changes by calling main_2's Enviar or Recibir.
 package com.alterio.myapp;
 
 import static org.junit.Assert.assertEquals;
